@@ -129,6 +129,8 @@ public class UtilNS {
     }		
 
 	public void showDialog(String text) {
+        // A button with no listener closes the dialog.
+        new AlertDialog.Builder(mContext).setMessage(text).setNeutralButton(R.string.didyouknow_button, null).show();
 	}
 
 	public void showToast(Context mContext,String text) {

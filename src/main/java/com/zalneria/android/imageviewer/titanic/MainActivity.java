@@ -33,9 +33,6 @@ public class MainActivity extends Activity {
 	public static int TOTAL_IMAGES = 257;
 	
 	int columnWidth = 90; // changed according to screen width, orientation
-    /**
-     * Never changed from the device state here, so the grid always uses the five-column width.
-     */
     int mOrientation = ORIENTATION_LANDSCAPE;
     private Display mDisplay = null;
 
@@ -50,6 +47,7 @@ public class MainActivity extends Activity {
         utilNS = new UtilNS(this);
         
         GridView gridview = (GridView) findViewById(R.id.gridview);
+        mOrientation = getResources().getConfiguration().orientation;
         gridview.setAdapter(new ImageAdapter(this, mOrientation));
         mDisplay = ((WindowManager)getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
 

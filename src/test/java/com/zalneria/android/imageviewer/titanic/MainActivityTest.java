@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.Process;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -16,7 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -44,5 +49,57 @@ public class MainActivityTest {
         hint.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(hint.isShowing());
+    }
+
+    /** The grid's column width, which the thumbnails share. */
+    static int columnWidth() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GridView grid = (GridView) activity.findViewById(R.id.gridview);
+        int thumbnailWidth = grid.getAdapter().getView(0, null, grid).getLayoutParams().width;
+        assertEquals(grid.getRequestedColumnWidth(), thumbnailWidth);
+        return thumbnailWidth;
+    }
+
+    @Test
+    public void gridIsAThirdOfTheWidthInPortraitAndAFifthInLandscapeLess24() {
+        assertEquals(320 / 3 - 24, columnWidth());
+        RuntimeEnvironment.setQualifiers("land");
+        assertEquals(470 / 5 - 24, columnWidth());
+    }
+
+    @Test
+    public void tappingAThumbnailOpensTheViewerAtIt() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GridView grid = (GridView) activity.findViewById(R.id.gridview);
+
+        grid.performItemClick(grid.getChildAt(7), 7, 0);
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NextActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("7", opened.getStringExtra("IMG_POS_CURR"));
+        assertEquals("257", opened.getStringExtra("IMG_ARRAY_LEN"));
+    }
+
+    static MainActivity chooseFromMenu(int itemId) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.openOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(activity).getOptionsMenu().performIdentifierAction(itemId, 0));
+        return activity;
+    }
+
+    @Test
+    public void menuOpensTheStoreOrExits() {
+        Intent moreApps = shadowOf(chooseFromMenu(R.id.menu_item_moreapp)).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, moreApps.getAction());
+        assertEquals(Uri.parse("market://search?q=pub:Zalneria"), moreApps.getData());
+
+        Intent rateIt = shadowOf(chooseFromMenu(R.id.menu_item_rateit)).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rateIt.getAction());
+        assertEquals(Uri.parse("market://details?id=com.zalneria.android.imageviewer.titanic"), rateIt.getData());
+
+        MainActivity exited = chooseFromMenu(R.id.menu_item_exit);
+        assertTrue(exited.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 }
