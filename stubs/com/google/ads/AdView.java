@@ -21,7 +21,6 @@ public class AdView extends View {
         setMinimumWidth(Math.round(adSize.width * density));
         setMinimumHeight(Math.round(adSize.height * density));
         setBackgroundColor(Color.LTGRAY);
-        requestLayout();
     }
 
     @Override
