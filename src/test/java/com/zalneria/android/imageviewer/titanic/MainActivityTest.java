@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.graphics.Bitmap;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -67,14 +67,17 @@ public class MainActivityTest {
         assertEquals(470 / 5 - 24, columnWidth());
     }
 
-    @Test
-    public void tappingAThumbnailOpensTheViewerAtIt() {
+    /** Taps the grid's thumbnail at that position and returns the intent that it starts. */
+    static Intent tapThumbnail(int position) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         GridView grid = (GridView) activity.findViewById(R.id.gridview);
+        grid.performItemClick(grid.getChildAt(position), position, 0);
+        return shadowOf(activity).getNextStartedActivity();
+    }
 
-        grid.performItemClick(grid.getChildAt(7), 7, 0);
-
-        Intent opened = shadowOf(activity).getNextStartedActivity();
+    @Test
+    public void tappingAThumbnailOpensTheViewerAtIt() {
+        Intent opened = tapThumbnail(7);
         assertEquals(NextActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("7", opened.getStringExtra("IMG_POS_CURR"));
         assertEquals("257", opened.getStringExtra("IMG_ARRAY_LEN"));

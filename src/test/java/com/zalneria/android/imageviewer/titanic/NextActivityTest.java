@@ -20,7 +20,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -44,10 +43,7 @@ public class NextActivityTest {
 
     /** Opens the viewer as a user does: a tap on the grid's thumbnail at that position. */
     static NextActivity openViewerAt(int position) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        GridView grid = (GridView) main.findViewById(R.id.gridview);
-        grid.performItemClick(null, position, 0);
-        Intent tapped = shadowOf(main).getNextStartedActivity();
+        Intent tapped = MainActivityTest.tapThumbnail(position);
         return Robolectric.buildActivity(NextActivity.class, tapped).setup().get();
     }
 
