@@ -136,7 +136,7 @@ public class UtilNS {
 	public void showToast(Context mContext,String text) {
 		// Uses the application context so the toast can still show if the calling screen is
 		// finishing.
-		Toast toast = Toast.makeText(mContext.getApplicationContext(), text, 3000);
+		Toast toast = Toast.makeText(mContext.getApplicationContext(), text, Toast.LENGTH_LONG);
 		toast.show();		
 	}
 	
@@ -232,7 +232,7 @@ public class UtilNS {
 
 	int getScreenHeight(Context currContext){
 	 DisplayMetrics dm = currContext.getResources().getDisplayMetrics();
-	 return getScaledDP(currContext,dm.widthPixels);	 
+	 return dm.heightPixels;	 
 	}
 	
     public void showExitHint(final Activity activity){

@@ -134,6 +134,7 @@ public class UtilNSTest {
     public void screenMetricsTruncateOrRoundTheScaledValue() {
         assertEquals(480, util.getTheScreenWidth(activity));
         assertEquals(705, util.getTheScreenHeight(activity));
+        assertEquals(705, util.getScreenHeight(activity));
         assertEquals(4, util.getDensityValueOfPixel(activity, 3)); // 4.5 truncated
         assertEquals(5, util.getScaledDP(activity, 3));            // 4.5 rounded
     }

@@ -331,21 +331,24 @@ public class NextActivity extends Activity {
 			    file.createNewFile();
 			
 			    FileOutputStream fos = new FileOutputStream (file);
-			
-			    currBitmap.compress(Bitmap.CompressFormat.JPEG, 95, fos);
+			    try {
+			    	// compress reports a failed write (full storage) by returning false.
+			    	if ( !currBitmap.compress(Bitmap.CompressFormat.JPEG, 95, fos) )
+			    		throw new IOException("compress failed");
 			    
-			    fos.flush();
-			    fos.close();
+			    	fos.flush();
+			    } finally {
+			    	fos.close();
+			    }
 			    
-			    // A media-mounted broadcast, so the storage is scanned again and the gallery can
-			    // list the new file.
-			    sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+			    // A scan request for the new file, so the gallery can list it. (MEDIA_MOUNTED is a
+			    // protected broadcast that only the system may send.)
+			    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 			    
 			    if ( showToast )
 			    	showToast(String.format(this.getString(R.string.save_image_success), MainActivity.APP_NAME));
 			    
-			    // Set only on success. After a failure, share uses the previous path, or "" if
-			    // none.
+			    // Set only on success: share clears it first and stops when it stays "".
 			    mCurrentSavedFileName = "file://" + galleryPath + fileName;
 			    
 		     } catch (IOException ioe) {
@@ -355,7 +358,12 @@ public class NextActivity extends Activity {
 	}
 
 	void shareImage() {
+		mCurrentSavedFileName = "";
 		saveImage(false);
+		if ( mCurrentSavedFileName.length() == 0 ) {
+			showToast(this.getString(R.string.save_image_fail));
+			return;
+		}
 
 	    Intent email = new Intent(Intent.ACTION_SEND);
 	    email.setType("text/html");
@@ -387,7 +395,7 @@ public class NextActivity extends Activity {
 
 	// show a toast message
     private void showToast(String msg) {
-        Toast toast = Toast.makeText(getApplicationContext(), msg, 3000);
+        Toast toast = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG);
         toast.show();
     }
     

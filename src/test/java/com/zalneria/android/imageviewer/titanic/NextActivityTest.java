@@ -156,8 +156,8 @@ public class NextActivityTest {
             assertEquals(0xD8, in.read());
         }
         Intent broadcast = shadowOf(viewer.getApplication()).getBroadcastIntents().get(0);
-        assertEquals(Intent.ACTION_MEDIA_MOUNTED, broadcast.getAction());
-        assertEquals(Uri.parse("file://" + Environment.getExternalStorageDirectory()), broadcast.getData());
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, broadcast.getAction()); // not the system's protected MEDIA_MOUNTED
+        assertEquals(Uri.fromFile(saved[0]), broadcast.getData());
         assertEquals("Image saved by Titanic Wallpaper.", ShadowToast.getTextOfLatestToast());
     }
 
