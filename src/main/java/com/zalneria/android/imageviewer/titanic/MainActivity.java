@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.Menu;
@@ -20,8 +21,8 @@ import com.zalneria.android.util.UtilNS;
  * Grid of thumbnails. Tapping one opens NextActivity at that position.
  */
 public class MainActivity extends Activity {
-    public static final int ORIENTATION_PORTRAIT = 1;
-    public static final int ORIENTATION_LANDSCAPE = 2;
+    public static final int ORIENTATION_PORTRAIT = Configuration.ORIENTATION_PORTRAIT;
+    public static final int ORIENTATION_LANDSCAPE = Configuration.ORIENTATION_LANDSCAPE;
 	public static String GALLERY_PREFIX = "titanic_";
 	public static String GALLERY_NAME = "TitanicWallpaper"; 
 	public static String APP_NAME = "Titanic Wallpaper";
@@ -49,7 +50,6 @@ public class MainActivity extends Activity {
         GridView gridview = (GridView) findViewById(R.id.gridview);
         mOrientation = getResources().getConfiguration().orientation;
         gridview.setAdapter(new ImageAdapter(this, mOrientation));
-        mDisplay = ((WindowManager)getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
 
         // specify column width according to orientation
         mDisplay = ((WindowManager)getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
@@ -68,8 +68,7 @@ public class MainActivity extends Activity {
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                Intent nextAct;
-                nextAct = new Intent();
+                Intent nextAct = new Intent();
                 nextAct.setAction(Intent.ACTION_SEND);
                 // Both extras go as strings, because NextActivity reads them with
                 // Integer.parseInt.
