@@ -9,6 +9,7 @@ import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.provider.Settings;
 import android.text.Html;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -64,13 +65,13 @@ public class UtilNS {
         nextAct.setClass(currContext,classNext);
         currContext.startActivity(nextAct);		
 	}
-	public int getTheScreenWidth(Context mContext){
-    	WindowManager  wm=(WindowManager) mContext.getSystemService(mContext.WINDOW_SERVICE);    
+	public int getTheScreenWidth(Context currContext){
+    	WindowManager  wm=(WindowManager) currContext.getSystemService(Context.WINDOW_SERVICE);    
 		Display display = wm.getDefaultDisplay();
 		return display.getWidth();    	
     }
-	public int getTheScreenHeight(Context mContext){
-    	WindowManager  wm=(WindowManager) mContext.getSystemService(mContext.WINDOW_SERVICE);    
+	public int getTheScreenHeight(Context currContext){
+    	WindowManager  wm=(WindowManager) currContext.getSystemService(Context.WINDOW_SERVICE);    
 		Display display = wm.getDefaultDisplay();
 		return display.getHeight();    	
     }       
@@ -78,8 +79,8 @@ public class UtilNS {
 	 * Scales a dp count by display density and truncates toward zero. At density 1.5, a value of 3
 	 * gives 4, where getScaledDP would round 4.5 up to 5.
 	 */
-	public int getDensityValueOfPixel(Context mContext,int pixel){
-		float d = mContext.getResources().getDisplayMetrics().density;
+	public int getDensityValueOfPixel(Context currContext,int pixel){
+		float d = currContext.getResources().getDisplayMetrics().density;
         return((int)(pixel * d));     	
 	}
     /**
@@ -95,7 +96,7 @@ public class UtilNS {
     public void startAd(Activity ctx,RelativeLayout parent,int position){
         // Tablets get the wider leaderboard banner and phones the standard banner. This changes
         // each time startAd runs, because the tablet check is made on every call.
-        adView=new AdView(ctx,((UtilNS.this.isTablet(ctx))?(AdSize.IAB_LEADERBOARD):(AdSize.BANNER)), MainActivity.ADMOB_ID);
+        adView=new AdView(ctx,isTablet(ctx) ? AdSize.IAB_LEADERBOARD : AdSize.BANNER, MainActivity.ADMOB_ID);
         mRelativeLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
         mRelativeLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // The position argument must be a RelativeLayout rule constant that takes no anchor view,
@@ -133,16 +134,14 @@ public class UtilNS {
         new AlertDialog.Builder(mContext).setMessage(text).setNeutralButton(R.string.didyouknow_button, null).show();
 	}
 
-	public void showToast(Context mContext,String text) {
+	public void showToast(Context currContext,String text) {
 		// Uses the application context so the toast can still show if the calling screen is
 		// finishing.
-		Toast toast = Toast.makeText(mContext.getApplicationContext(), text, Toast.LENGTH_LONG);
+		Toast toast = Toast.makeText(currContext.getApplicationContext(), text, Toast.LENGTH_LONG);
 		toast.show();		
 	}
 	
-    public void displayNetworkDialog(Context mContext) {
-        // A final copy so the anonymous button listener can start the settings screen.
-        final Context ctx=mContext;
+    public void displayNetworkDialog(final Context ctx) {
         AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
         builder.setCancelable(true);
         builder.setMessage(R.string.no_network);
@@ -150,7 +149,7 @@ public class UtilNS {
                 new DialogInterface.OnClickListener() {
                     @Override
         public void onClick(DialogInterface dialog, int which) {
-        ctx.startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
+        ctx.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
                     }
                 });
         builder.setNegativeButton(R.string.cancel,
@@ -195,7 +194,7 @@ public class UtilNS {
 		Uri uri = Uri.parse("market://search?q=pub:" +mContext.getString(R.string.developer));
 		Intent intent = new Intent();
 		intent.setData(uri);
-		intent.setAction("android.intent.action.VIEW");
+		intent.setAction(Intent.ACTION_VIEW);
 		mContext.startActivity(intent);
 	}
 	
@@ -204,7 +203,7 @@ public class UtilNS {
 		Uri uri = Uri.parse("market://details?id="+mContext.getPackageName());
 		Intent intent = new Intent();
 		intent.setData(uri);
-		intent.setAction("android.intent.action.VIEW");
+		intent.setAction(Intent.ACTION_VIEW);
 		mContext.startActivity(intent);
 	}
 	
@@ -221,13 +220,12 @@ public class UtilNS {
 	}
 	
 	/**
-	 * Converts a dp value to pixels for the current display. Unit 1 is
-	 * TypedValue.COMPLEX_UNIT_DIP, and the result is rounded. At density 1.5, an input of 10 gives
-	 * 15.
+	 * Converts a dp value to pixels for the current display, rounded. At density 1.5, an input of
+	 * 10 gives 15.
 	 */
 	public int getScaledDP(Context currContext,int inputValue){		
 		DisplayMetrics metrics = currContext.getResources().getDisplayMetrics();
-		return Math.round(TypedValue.applyDimension(1,inputValue,metrics));
+		return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,inputValue,metrics));
 	}
 
 	int getScreenHeight(Context currContext){
