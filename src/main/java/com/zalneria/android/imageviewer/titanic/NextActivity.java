@@ -150,7 +150,7 @@ public class NextActivity extends Activity {
 	    
 	    RelativeLayout parent = (RelativeLayout)findViewById(R.id.root);
 	    // Runs on every resume, not just on first start.
-	    utilNS.startAd(this, parent, 12);
+	    utilNS.startAd(this, parent, RelativeLayout.ALIGN_PARENT_BOTTOM);
 	}
 	
    public void nextImage() {
@@ -188,10 +188,10 @@ public class NextActivity extends Activity {
     public void rotateImage() {      
     	if ( currOrientation == PORTRAIT ) {
     		currOrientation = LANDSCAPE;
-    		((NextActivity)mContext).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+    		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     	} else {
     		currOrientation = PORTRAIT;
-    		((NextActivity)mContext).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     	}   	
     }
     
@@ -264,7 +264,7 @@ public class NextActivity extends Activity {
 			break;
 		case KeyEvent.KEYCODE_MENU:
 			// The menu key toggles the buttons instead of opening the menu.
-			isButtonHide = (isButtonHide ? false : true);
+			isButtonHide = !isButtonHide;
 			hideButton(isButtonHide);
 			break;
 		default:
@@ -367,12 +367,12 @@ public class NextActivity extends Activity {
 
 	    Intent email = new Intent(Intent.ACTION_SEND);
 	    email.setType("text/html");
-	    email.putExtra(android.content.Intent.EXTRA_SUBJECT, 
+	    email.putExtra(Intent.EXTRA_SUBJECT, 
 	    		String.format(this.getString(R.string.share_item_subject), MainActivity.APP_NAME));
-	    email.putExtra(android.content.Intent.EXTRA_TEXT, 
+	    email.putExtra(Intent.EXTRA_TEXT, 
 	    		Html.fromHtml(String.format(this.getString(R.string.share_msg), MainActivity.APP_NAME, MainActivity.APP_NAME)));
     	// Relies on the saveImage call at the start of this method.
-    	email.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse(mCurrentSavedFileName));
+    	email.putExtra(Intent.EXTRA_STREAM, Uri.parse(mCurrentSavedFileName));
 	
 	    startActivity(Intent.createChooser(email, this.getString(R.string.share_item_dialog_title)));
 	}
